@@ -174,6 +174,25 @@ public class SimpleStoryStore implements StoryStore
 	{
 		ArrayList stories = new ArrayList();
 		
+		Connection conn = null;
+		try
+		{
+			conn = createConnection();
+			
+			PreparedStatement s = conn.prepareStatement("select * from story where locate(?, content) > 0");
+			s.setString(1, searchValue);
+			ResultSet results = s.executeQuery();
+			
+			while (results.next())
+			{
+				stories.add(createStory(results));
+			}
+		} 
+		finally
+		{
+			closeConnection(conn);
+		} 
+		
 		return stories;
 	}
 	
