@@ -119,7 +119,8 @@ public class SimpleStoryStore implements StoryStore
 		{
 			conn = createConnection();
 			
-			PreparedStatement s = conn.prepareStatement("select * from story");
+			// The top stories are those with the most comments, the newest first among equals.
+			PreparedStatement s = conn.prepareStatement("select * from story order by (select count(*) from comment where comment.story_id = story.id) desc, date desc");
 			ResultSet results = s.executeQuery();
 			
 			while (results.next() && max > 0)

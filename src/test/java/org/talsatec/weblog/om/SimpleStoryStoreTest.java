@@ -65,13 +65,21 @@ public class SimpleStoryStoreTest extends StoreTestBase
 	}
 
 	@Test
-	public void getTopStoriesGivesAtMostMax() throws Exception
+	public void getTopStoriesGivesTheMostCommentedFirstUpToMax() throws Exception
 	{
 		this.stories.create("alice", "First", "one");
 		this.stories.create("bob", "Second", "two");
 		this.stories.create("alice", "Third", "three");
+		List all = this.stories.getAllStories();
+		CommentStore comments = new SimpleCommentStore(this.properties);
+		comments.create("carol", "Re", "one", (Story) all.get(1));
+		comments.create("carol", "Re", "two", (Story) all.get(2));
+		comments.create("dave", "Re", "three", (Story) all.get(2));
 
-		assertEquals(2, this.stories.getTopStories(2).size());
+		List top = this.stories.getTopStories(2);
+		assertEquals(2, top.size());
+		assertEquals("Third", ((Story) top.get(0)).getSubject());
+		assertEquals("Second", ((Story) top.get(1)).getSubject());
 		assertEquals(3, this.stories.getTopStories(5).size());
 	}
 
